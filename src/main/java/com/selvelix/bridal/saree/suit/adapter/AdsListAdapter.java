@@ -1,0 +1,94 @@
+package com.selvelix.bridal.saree.suit.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.selvelix.bridal.saree.suit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Backs a list of promoted apps; each row is a map read by the keys "img_icon", "app_title" and
+ * "app_content".
+ */
+public class AdsListAdapter extends BaseAdapter {
+
+	ArrayList<HashMap<String, String>> data;
+	Context mContext;
+
+	public AdsListAdapter(Context context,
+			ArrayList<HashMap<String, String>> data) {
+		this.data = data;
+		mContext = context;
+	}
+
+	public int getCount() {
+		return this.data.size();
+	}
+
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View view, ViewGroup viewgroup) {
+		// The context must be an Activity, since the row layout is inflated through its inflater;
+		// any other context throws here.
+		Activity activity = (Activity) mContext;
+		ViewHolder holder;
+
+		if (view == null) {
+			view = ((Activity) mContext).getLayoutInflater().inflate(
+					R.layout.ads_list_item, null);
+			holder = new ViewHolder();
+
+			holder.thumb_image = (ImageView) view
+					.findViewById(R.id.thumb_image);
+			holder.txtTitleText = (TextView) view
+					.findViewById(R.id.txtTitleText);
+			holder.txtContentText = (TextView) view
+					.findViewById(R.id.txtContentText);
+
+			// The holder is stored on the row so recycled views skip the findViewById lookups.
+			view.setTag(holder);
+		} else
+			holder = (ViewHolder) view.getTag();
+
+		// Any failure while binding, such as a missing key or a bad URL, is swallowed and the row
+		// keeps whatever a recycled view last showed.
+		try {
+			HashMap<String, String> myPlacess = data.get(position);
+			// Log.e throws on a null message, so a row without "img_icon" stops binding here.
+			Log.e("URL", myPlacess.get("img_icon"));
+			Picasso.with(mContext).load(myPlacess.get("img_icon"))
+					.error(R.drawable.progress_animation)
+					.placeholder(R.drawable.progress_animation)
+					.into(holder.thumb_image);
+
+			holder.txtTitleText.setText(myPlacess.get("app_title"));
+			holder.txtContentText.setText(myPlacess.get("app_content"));
+		} catch (Exception e) {
+		}
+
+		return view;
+	}
+
+	static class ViewHolder {
+		ImageView thumb_image;
+		TextView txtTitleText;
+		TextView txtContentText;
+
+	}
+
+}
