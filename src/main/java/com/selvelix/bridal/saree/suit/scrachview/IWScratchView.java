@@ -26,8 +26,7 @@ public interface IWScratchView {
 	public void setAntiAlias(boolean antiAlias);
 
 	/**
-	 * Set offset to adjust how many pixels you have to swipe out of the view
-	 * before the scratch can be called <b>complete</b>.
+	 * Set the vertical distance in pixels from the finger to the point that is rubbed out; negative is above the finger.
 	 * 
 	 * @see WScratchView#setOnScratchCallback(WScratchView.OnScratchCallback)
 	 */

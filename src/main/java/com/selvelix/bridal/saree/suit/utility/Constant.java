@@ -29,6 +29,9 @@ public class Constant {
 			+ "photosuits/filelist.php?api_key=YOUR_API_KEY&folder_name="
 			+ Constant.FOLDER_NAME;
 
+	public static String app_background_list_url = Constant.SERVER_NAME
+			+ "photosuits/filelist.php?api_key=YOUR_API_KEY&folder_name=backgrounds";
+
 	public static String app_template_image_url = Constant.SERVER_NAME
 			+ "photosuits/" + Constant.FOLDER_NAME + "/";
 
