@@ -344,16 +344,14 @@ public class ResultActivity extends BaseActivity {
 		scratch_view.draw(canvas);
 		File file = new File(mPath);
 
-		// The toast shows before the write and appears even if the write fails; write errors are
-		// only logged.
-		Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT)
-				.show();
-
+		// The toast shows only once the write has succeeded; write errors are only logged.
 		try {
 			OutputStream fOut = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
 			fOut.close();
+			Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT)
+					.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -65,20 +65,19 @@ public class AdsListAdapter extends BaseAdapter {
 		} else
 			holder = (ViewHolder) view.getTag();
 
-		// Any failure while binding, such as a missing key or a bad URL, is swallowed and the row
-		// keeps whatever a recycled view last showed.
+		// The text is bound first; an icon that fails to load, such as an empty URL, shows the error
+		// image instead of what a recycled view last showed.
 		try {
 			HashMap<String, String> myPlacess = data.get(position);
-			// Log.e throws on a null message, so a row without "img_icon" stops binding here.
-			Log.e("URL", myPlacess.get("img_icon"));
+			holder.txtTitleText.setText(myPlacess.get("app_title"));
+			holder.txtContentText.setText(myPlacess.get("app_content"));
+			Log.e("URL", String.valueOf(myPlacess.get("img_icon")));
 			Picasso.with(mContext).load(myPlacess.get("img_icon"))
 					.error(R.drawable.progress_animation)
 					.placeholder(R.drawable.progress_animation)
 					.into(holder.thumb_image);
-
-			holder.txtTitleText.setText(myPlacess.get("app_title"));
-			holder.txtContentText.setText(myPlacess.get("app_content"));
 		} catch (Exception e) {
+			holder.thumb_image.setImageResource(R.drawable.progress_animation);
 		}
 
 		return view;
