@@ -28,7 +28,7 @@ public class BackgroundActivity extends BaseActivity {
 
 	@Override
 	void initComponent() {
-		gridBackground = (GridView) findViewById(R.id.gridBackground);
+		gridBackground = findViewById(R.id.gridBackground);
 		showList(Constant.app_background_list_url, Constant.app_background_image_url, gridBackground);
 	}
 

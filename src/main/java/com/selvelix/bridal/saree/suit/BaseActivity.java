@@ -3,7 +3,6 @@ package com.selvelix.bridal.saree.suit;
 import android.app.Activity;
 import android.util.Log;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.selvelix.bridal.saree.suit.adapter.AdsListAdapter;
 import com.selvelix.bridal.saree.suit.utility.Constant;
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	void showBanner() {
 		showList(Constant.app_web_url, Constant.app_web_image_url,
-				(ListView) findViewById(R.id.listAds));
+				findViewById(R.id.listAds));
 	}
 
 	void displayIntrestial() {

@@ -30,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Calendar;
 
 /**
  * Screen that shows an image in the scratch view, lets the user change the layer behind it, and
@@ -96,24 +95,24 @@ public class ResultActivity extends BaseActivity {
 	void initComponent() {
 
 		appUtility = new AppUtility(this);
-		scratch_view = (WScratchView) findViewById(R.id.scratch_view);
+		scratch_view = findViewById(R.id.scratch_view);
 		storageHelper = new StorageHelper();
 		bitmapManager = new BitmapManager();
 
 		wallpaperManager = WallpaperManager.getInstance(ResultActivity.this);
 
-		imgBackground = (ImageView) findViewById(R.id.imgBackground);
-		btnSave = (ImageButton) findViewById(R.id.btn_save);
-		btnWallpaper = (ImageButton) findViewById(R.id.btn_wallpaper);
-		btnShare = (ImageButton) findViewById(R.id.btn_share);
-		btnBackground = (ImageButton) findViewById(R.id.btn_background);
-		frmEditor = (FrameLayout) findViewById(R.id.frm_editor);
+		imgBackground = findViewById(R.id.imgBackground);
+		btnSave = findViewById(R.id.btn_save);
+		btnWallpaper = findViewById(R.id.btn_wallpaper);
+		btnShare = findViewById(R.id.btn_share);
+		btnBackground = findViewById(R.id.btn_background);
+		frmEditor = findViewById(R.id.frm_editor);
 
-		seekbarOffset = (SeekBar) findViewById(R.id.seekbar_offset);
-		seekbarSize = (SeekBar) findViewById(R.id.seekbar_size);
-		imgUndo = (ImageView) findViewById(R.id.imgUndo);
-		imgRedo = (ImageView) findViewById(R.id.imgRedo);
-		imgReset = (ImageView) findViewById(R.id.imgReset);
+		seekbarOffset = findViewById(R.id.seekbar_offset);
+		seekbarSize = findViewById(R.id.seekbar_size);
+		imgUndo = findViewById(R.id.imgUndo);
+		imgRedo = findViewById(R.id.imgRedo);
+		imgReset = findViewById(R.id.imgReset);
 
 		// The offset seekbar holds the negated scratch offset, so a view offset of -20 shows as
 		// progress 20; the listener below negates it back.
@@ -218,7 +217,7 @@ public class ResultActivity extends BaseActivity {
 				// captureImage just overwrote.
 				Uri screenshotUri = Uri.fromFile(new File(mPath));
 				sharingIntent.setType("image/*");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+				sharingIntent.putExtra(Intent.EXTRA_STREAM,
 						screenshotUri);
 				startActivity(Intent.createChooser(sharingIntent,
 						"Share image using"));
@@ -330,8 +329,6 @@ public class ResultActivity extends BaseActivity {
 	 * PNG to mPath, replacing that file.
 	 */
 	private File captureImage() {
-
-		Calendar c = Calendar.getInstance();
 
 		// A width or height of zero, as before layout, makes createBitmap throw.
 		Bitmap bitmap = Bitmap.createBitmap(scratch_view.getWidth(),

@@ -51,9 +51,9 @@ public class ViewPhotoActivity extends BaseActivity {
 	void initComponent() {
 		
 		storageHelper = new StorageHelper();
-		imgBack = (ImageView) findViewById(R.id.imgBack);
-		txtHeaderText = (TextView) findViewById(R.id.txtHeaderText);
-		photoList = (GridView) findViewById(R.id.photoList);
+		imgBack = findViewById(R.id.imgBack);
+		txtHeaderText = findViewById(R.id.txtHeaderText);
+		photoList = findViewById(R.id.photoList);
 
 		// The folder is only read when storage is writable too, since it may need to be created;
 		// otherwise no adapter is set.

@@ -42,7 +42,7 @@ public class AppServerJobsTest extends AppTest {
 	}
 
 	static AbsListView filled(Activity activity, int id) throws Exception {
-		AbsListView list = (AbsListView) activity.findViewById(id);
+		AbsListView list = activity.findViewById(id);
 		await(() -> list.getAdapter() != null);
 		return list;
 	}
@@ -61,7 +61,7 @@ public class AppServerJobsTest extends AppTest {
 		View row = banner.getAdapter().getView(1, null, banner);
 		assertEquals("Suit Editor", ((TextView) row.findViewById(R.id.txtTitleText)).getText());
 		assertEquals("Try suits on your photos", ((TextView) row.findViewById(R.id.txtContentText)).getText());
-		assertShows(0xFF8E24AA, (ImageView) row.findViewById(R.id.thumb_image));
+		assertShows(0xFF8E24AA, row.findViewById(R.id.thumb_image));
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class AppServerJobsTest extends AppTest {
 		assertEquals(Constant.app_background_image_url + "bg_red.png",
 				shadowOf(backgrounds).getResultIntent().getStringExtra("background_image"));
 		shadowOf(editor).receiveResult(open.intent, shadowOf(backgrounds).getResultCode(), shadowOf(backgrounds).getResultIntent());
-		ImageView background = (ImageView) editor.findViewById(R.id.imgBackground);
+		ImageView background = editor.findViewById(R.id.imgBackground);
 		assertEquals(View.VISIBLE, background.getVisibility());
 		assertShows(0xFFE53935, background);
 	}

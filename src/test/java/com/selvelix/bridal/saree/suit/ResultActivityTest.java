@@ -42,7 +42,7 @@ public class ResultActivityTest extends AppTest {
 	}
 
 	static WScratchView scratch(Activity editor) {
-		return (WScratchView) editor.findViewById(R.id.scratch_view);
+		return editor.findViewById(R.id.scratch_view);
 	}
 
 	static boolean rubbed(Bitmap bitmap, int x, int y) {
@@ -158,7 +158,7 @@ public class ResultActivityTest extends AppTest {
 		assertEquals(100, pick.requestCode);
 		assertEquals(Intent.ACTION_PICK, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-		ImageView background = (ImageView) editor.findViewById(R.id.imgBackground);
+		ImageView background = editor.findViewById(R.id.imgBackground);
 		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(View.INVISIBLE, background.getVisibility());
 		ContentValues values = new ContentValues();

@@ -22,7 +22,7 @@ public class ViewPhotoActivityTest extends AppTest {
 		picture(new File(folder, "a.png"), 10, 10, Color.RED);
 		picture(new File(folder, "b.png"), 10, 10, Color.BLUE);
 		ViewPhotoActivity activity = launch();
-		GridView grid = (GridView) activity.findViewById(R.id.photoList);
+		GridView grid = activity.findViewById(R.id.photoList);
 		ListAdapter adapter = grid.getAdapter();
 		assertEquals(2, adapter.getCount());
 		String second = ((TextView) adapter.getView(1, null, grid).findViewById(R.id.txtPhotoName)).getText().toString();

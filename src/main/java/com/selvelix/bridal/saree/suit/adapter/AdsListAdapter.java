@@ -43,21 +43,20 @@ public class AdsListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup viewgroup) {
-		// The context must be an Activity, since the row layout is inflated through its inflater;
-		// any other context throws here.
-		Activity activity = (Activity) mContext;
 		ViewHolder holder;
 
 		if (view == null) {
+			// The context must be an Activity, since the row layout is inflated through its inflater;
+			// any other context throws here.
 			view = ((Activity) mContext).getLayoutInflater().inflate(
 					R.layout.ads_list_item, null);
 			holder = new ViewHolder();
 
-			holder.thumb_image = (ImageView) view
+			holder.thumb_image = view
 					.findViewById(R.id.thumb_image);
-			holder.txtTitleText = (TextView) view
+			holder.txtTitleText = view
 					.findViewById(R.id.txtTitleText);
-			holder.txtContentText = (TextView) view
+			holder.txtContentText = view
 					.findViewById(R.id.txtContentText);
 
 			// The holder is stored on the row so recycled views skip the findViewById lookups.
