@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -23,6 +25,7 @@ import com.squareup.picasso.Picasso;
 import com.selvelix.bridal.saree.suit.scrachview.WScratchView;
 import com.selvelix.bridal.saree.suit.utility.AppUtility;
 import com.selvelix.bridal.saree.suit.utility.BitmapManager;
+import com.selvelix.bridal.saree.suit.utility.Constant;
 import com.selvelix.bridal.saree.suit.utility.FileUtils;
 import com.selvelix.bridal.saree.suit.utility.StorageHelper;
 
@@ -66,10 +69,10 @@ public class ResultActivity extends BaseActivity {
 
 			// Orientation 2 requests landscape (0) and 1 requests portrait (1); any other value
 			// leaves the orientation unchanged.
-			if (bundle.getInt("orientation") == 2) {
-				setRequestedOrientation(0);
-			} else if (bundle.getInt("orientation") == 1) {
-				setRequestedOrientation(1);
+			if (bundle.getInt("orientation") == Configuration.ORIENTATION_LANDSCAPE) {
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			} else if (bundle.getInt("orientation") == Configuration.ORIENTATION_PORTRAIT) {
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 
 			// Throws if the extras carry no "img_path" string, since equals is called on the
@@ -143,7 +146,7 @@ public class ResultActivity extends BaseActivity {
 							Intent galleryIntent = new Intent(Intent.ACTION_PICK,
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							galleryIntent.setType("image/*");
-							startActivityForResult(Intent.createChooser(galleryIntent, "Select File"), 100);
+							startActivityForResult(Intent.createChooser(galleryIntent, "Select File"), Constant.PICK_IMAGE_REQUEST);
 
 						}
 
@@ -152,7 +155,7 @@ public class ResultActivity extends BaseActivity {
 							/** Intent For Change Background Image From Avaiable Activity */
 
 							Intent intent = new Intent(ResultActivity.this, BackgroundActivity.class);
-							startActivityForResult(intent, 106);
+							startActivityForResult(intent, Constant.BACKGROUND_SELECT);
 
 						}
 
@@ -369,7 +372,7 @@ public class ResultActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			// Request 100 is the gallery pick and 106 is BackgroundActivity; both codes must match
 			// the values passed to startActivityForResult.
-			if (requestCode == 100) {
+			if (requestCode == Constant.PICK_IMAGE_REQUEST) {
 				Uri selectedImageUri = data.getData();
 
 				/** Get Path of Choosed Image From Gallery */
@@ -383,7 +386,7 @@ public class ResultActivity extends BaseActivity {
 				imgBackground.setImageBitmap(bitmap);
 				imgBackground.setVisibility(View.VISIBLE);
 				displayIntrestial();
-			} else if (requestCode == 106) {
+			} else if (requestCode == Constant.BACKGROUND_SELECT) {
 				// BackgroundActivity must return its image URL under the "background_image" extra.
 				String url = data.getStringExtra("background_image");
 
