@@ -130,13 +130,13 @@ public class ResultActivity extends BaseActivity {
 		btnBackground.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CharSequence color[] = new CharSequence[] {
+				CharSequence items[] = new CharSequence[] {
 						"Image From Gallery", "Background Wallpaper" };
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						ResultActivity.this);
 				builder.setTitle("Change Background");
-				builder.setItems(color, new DialogInterface.OnClickListener() {
+				builder.setItems(items, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface arg0, int which) {
@@ -240,12 +240,12 @@ public class ResultActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1,
-					boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser) {
 				
 				// Progress is negated back to the view's offset, the inverse of the mapping set in
 				// initComponent.
-				scratch_view.setOffset(arg1*-1);
+				scratch_view.setOffset(progress*-1);
 				displayIntrestial();
 
 			}
@@ -264,10 +264,10 @@ public class ResultActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1,
-					boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser) {
 				
-				scratch_view.setRevealSize(arg1);
+				scratch_view.setRevealSize(progress);
 				displayIntrestial();
 
 			}

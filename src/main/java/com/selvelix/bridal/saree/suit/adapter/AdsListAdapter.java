@@ -67,11 +67,11 @@ public class AdsListAdapter extends BaseAdapter {
 		// The text is bound first; an icon that fails to load, such as an empty URL, shows the error
 		// image instead of what a recycled view last showed.
 		try {
-			HashMap<String, String> myPlacess = data.get(position);
-			holder.txtTitleText.setText(myPlacess.get("app_title"));
-			holder.txtContentText.setText(myPlacess.get("app_content"));
-			Log.e("URL", String.valueOf(myPlacess.get("img_icon")));
-			Picasso.with(mContext).load(myPlacess.get("img_icon"))
+			HashMap<String, String> app = data.get(position);
+			holder.txtTitleText.setText(app.get("app_title"));
+			holder.txtContentText.setText(app.get("app_content"));
+			Log.e("URL", String.valueOf(app.get("img_icon")));
+			Picasso.with(mContext).load(app.get("img_icon"))
 					.error(R.drawable.progress_animation)
 					.placeholder(R.drawable.progress_animation)
 					.into(holder.thumb_image);

@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 import appserver.AppServer;
 
-/** The jobs that read the app server, through its replacement in stubs/. */
-public class AppServerJobsTest extends AppTest {
+/** The banner and the backgrounds, read from the app server through its replacement in stubs/. */
+public class AppServerListsTest extends AppTest {
 
 	HttpServer server;
 
