@@ -84,7 +84,7 @@ public class ViewPhotoActivity extends BaseActivity {
 			
 			for (int i = 0; i < listFile.length; i++) { 
 			    FilePathStrings[i] = listFile[i].getAbsolutePath();
-			    Log.e("Size", String.valueOf(FilePathStrings[i]) + "=======================");
+			    Log.e("Size", FilePathStrings[i] + "=======================");
 
 			    FileNameStrings[i] = listFile[i].getName();
 				
